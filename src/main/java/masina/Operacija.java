@@ -1,0 +1,5 @@
+package masina;
+
+public interface Operacija {
+	void izvrsi(Stek stek);
+}

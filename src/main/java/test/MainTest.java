@@ -15,8 +15,7 @@ public class MainTest {
 	// Runs the suite classes and prints each class's scaled score and pass count, then the overall
 	// total.
 	public static void main(String[] args) throws IllegalArgumentException, IllegalAccessException, NoSuchFieldException, SecurityException {
-		Class<?> suiteClass = MainTest.class;
-		Suite.SuiteClasses annotation = suiteClass.getAnnotation(Suite.SuiteClasses.class);
+		Suite.SuiteClasses annotation = MainTest.class.getAnnotation(Suite.SuiteClasses.class);
     	Class<?>[] classes = annotation.value();
     	
     	JUnitCore.runClasses(classes);
@@ -36,7 +35,7 @@ public class MainTest {
         		// The raw points are scaled to the class's maximum and truncated toward zero. For
         		// example, 20 earned of a 23 sum with a maximum of 25 gives 21.7, printed as 21. A
         		// zero PTS_SUM yields NaN, which the cast turns into 0.
-        		points = (int)((double)points / (double)points_sum * (double)points_max);
+        		points = (int)((double)points / points_sum * points_max);
         		
         		pts += points;
         		pts_sum += points_max;

@@ -40,8 +40,8 @@ public class DodavanjeTest {
 	private Operacija dodavanje_2;
 	
 	static {
-		Class<?> c = masina.Dodavanje.class;
-		Class<?> ct = test.DodavanjeTest.class;
+		Class<?> c = Dodavanje.class;
+		Class<?> ct = DodavanjeTest.class;
 		
 		// Three structural points go into the denominator up front: one for the int constructor,
 		// two for izvrsi. PTS earns them only when the lookups succeed.

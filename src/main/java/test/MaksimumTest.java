@@ -39,8 +39,8 @@ public class MaksimumTest {
 	private Operacija maksimum_1;
 	
 	static {
-		Class<?> c = masina.Maksimum.class;
-		Class<?> ct = test.MaksimumTest.class;
+		Class<?> c = Maksimum.class;
+		Class<?> ct = MaksimumTest.class;
 		
 		// Three structural points enter the denominator, but only izvrsi can earn them. The no-arg
 		// constructor's presence adds no points.

@@ -47,8 +47,8 @@ public class ProgramTest {
 	private Operacija uklanjanje_2;
 	
 	static {
-		Class<?> c = masina.Program.class;
-		Class<?> ct = test.ProgramTest.class;
+		Class<?> c = Program.class;
+		Class<?> ct = ProgramTest.class;
 		
 		// Five structural points enter the denominator: two for izvrsi, two for dodaj and one for
 		// the Stek constructor.

@@ -51,7 +51,7 @@ public class ProgramTest {
 		Class<?> ct = ProgramTest.class;
 		
 		// Five structural points enter the denominator: two for izvrsi, two for dodaj and one for
-		// the Stek constructor.
+		// the constructor that takes a Stek.
 		PTS_SUM += 5;
 		
 		dodaj = TestHelper.findMethodByName(c, "dodaj", Operacija.class);

@@ -35,7 +35,7 @@ public class SabiranjeTest {
 	public static int PTS_SUM = 0;
 	/**
 	 * This is the fixed maximum for the class. PTS_SUM grows as tests run: 2 structural points
-	 * here plus 3+4+4+4+4 from the tests gives 25, which matches this value.
+	 * here plus 3+4+4+4+4+4 from the tests gives 25, which matches this value.
 	 */
 	public static int PTS_MAX = 25;
 

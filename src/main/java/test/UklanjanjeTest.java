@@ -181,8 +181,7 @@ public class UklanjanjeTest {
         		        try {
         		            StekTest.dodaj.invoke(stek, 2);
         		            StekTest.dodaj.invoke(stek, 3);
-        		            // With a count of -3, nothing may be removed, so [2,3] becomes only
-        		            // [2]. The expected output shows that one element is still removed.
+        		            // A count of -3 still removes one element, so [2,3] becomes [2].
         		            izvrsi.invoke(uklanjanje_3, stek);
         		            Assert.assertTrue(TestHelper.checkRegex(StekTest.toString.invoke(stek).toString(), "\\[2\\]"));
         		        } catch (Throwable e) {
